@@ -32,9 +32,10 @@ class CommandTest extends ServerTest {
         assertTrue(printed("[CONSOLE] Only players can do this."));
         assertTrue(printed("[Steve] Usage: /joineffects preview <effect>"));
         assertEquals(2, server.lines.stream().filter(line -> line.equals("[Steve] Effect not found.")).count());
-        run(3, "as Steve joineffects preview default");
-        assertTrue(printed("[Steve] Playing effect: Default"));
-        assertTrue(printed("[Steve] title: Welcome"));
+        run(3, "as Steve joineffects preview default", "join Alex joineffects.effect.default", "as Alex joineffects preview default");
+        assertTrue(printed("[Steve] You don't have permission.") && printed("[Alex] Playing effect: Default"));
+        assertFalse(printed("[Steve] title:"));
+        assertEquals(2, server.lines.stream().filter(line -> line.startsWith("[Alex] title: Welcome")).count());
     }
 
     @Test

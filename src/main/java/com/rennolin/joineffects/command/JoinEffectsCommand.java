@@ -57,6 +57,10 @@ public class JoinEffectsCommand implements CommandExecutor {
                 sender.sendMessage("§cEffect not found.");
                 return true;
             }
+            if (!sender.hasPermission(effect.getPermission())) {
+                sender.sendMessage("§cYou don't have permission.");
+                return true;
+            }
             sequenceExecutor.playEffect((Player) sender, effect);
             sender.sendMessage("§aPlaying effect: " + effect.getName());
             return true;

@@ -57,8 +57,8 @@ public class SequenceExecutor {
 
                     // Obsługa opóźnień
                     if (actionLine.toLowerCase().startsWith("delay:")) {
-                        // "delay:40" waits 40 ticks; a value that is not a plain integer, such as
-                        // "delay: 40", is skipped without waiting.
+                        // "delay:40" waits 40 ticks; a missing value or one that is not a plain
+                        // integer, such as "delay: 40", is skipped without waiting.
                         try {
                             // Wyciągnij liczbę ticków z opóźnienia
                             long delayTicks = Long.parseLong(actionLine.split(":")[1]);
@@ -79,7 +79,7 @@ public class SequenceExecutor {
                             this.cancel(); // Zatrzymaj ten runnable, reszta sekwencji zostanie obsłużona przez ten zaplanowany
                             return; // Wyjdź z metody run(), aby wstrzymać wykonywanie sekwencji
                             
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             // Kontynuuj z następnym krokiem, ignorując błąd
                             continue;
                         }
@@ -130,7 +130,7 @@ public class SequenceExecutor {
                             }.runTaskLater(plugin, delay);
                             this.cancel();
                             return;
-                        } catch (NumberFormatException ex) {
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
                             // An unparseable delay line is skipped without waiting.
                             continue;
                         }
